@@ -58,7 +58,7 @@ public class CustomKeyboardView extends KeyboardView {
 		return isLongPressAvailable;
 	}
 
-	private void soundEffect() {
+	void soundEffect() {
 		if (KeyboardMain.getKbContext().soundState) {
 			if (KeyboardMain.getKbContext().defaultSound)
 				KeyboardMain.getKbContext().defaultSound();

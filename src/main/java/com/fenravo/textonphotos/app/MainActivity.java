@@ -44,6 +44,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
@@ -61,6 +62,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 
 import jp.hamcheesedev.outlinedtextview.OutlinedTextView;
 
@@ -175,6 +177,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         fontimg = (ImageView) v.findViewById(R.id.fontimg);
         shariimg = (ImageView) v.findViewById(R.id.shariimg);
         stickerimg = (ImageView) v.findViewById(R.id.stickerimg);
+        v.findViewById(R.id.menuimg).setOnClickListener(this);
 
         backgroundimg = (LinearLayout) findViewById(R.id.backgroundimg);
         xfrmae1 = (ImageView) findViewById(R.id.xframe1);
@@ -190,6 +193,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         xfrmae11 = (ImageView) findViewById(R.id.xframe11);
         saveimg = (ImageView) findViewById(R.id.saveimg);
         shareimg = (ImageView) findViewById(R.id.shareimg);
+        fab = (Button) findViewById(R.id.fab);
+        edit_text = (Button) findViewById(R.id.edit_text);
+        presets = (Button) findViewById(R.id.presets);
+        gallery_btn = (Button) findViewById(R.id.gallery_btn);
+        addFrameBnt = (Button) findViewById(R.id.addFrameBnt);
+        save = (Button) findViewById(R.id.save);
+        stoke = (Button) findViewById(R.id.stoke);
 
         writeimg.setOnClickListener(this);
         galleryimg.setOnClickListener(this);
@@ -198,6 +208,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         stickerimg.setOnClickListener(this);
         saveimg.setOnClickListener(this);
         shareimg.setOnClickListener(this);
+        fab.setOnClickListener(this);
+        presets.setOnClickListener(this);
+        gallery_btn.setOnClickListener(this);
+        addFrameBnt.setOnClickListener(this);
+        save.setOnClickListener(this);
+        stoke.setOnClickListener(this);
 
         xfrmae1.setOnClickListener(this);
         xfrmae2.setOnClickListener(this);
@@ -231,6 +247,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Resources res = getResources();
         mtitle = res.getStringArray(R.array.title);
         mdescription = res.getStringArray(R.array.description);
+        mylist = (ListView) findViewById(R.id.mylist);
+        ArrayList<HashMap<String, String>> rows = new ArrayList<>();
+        for (int i = 0; i < mtitle.length; i++) {
+            HashMap<String, String> row = new HashMap<>();
+            row.put("title", mtitle[i]);
+            row.put("description", mdescription[i]);
+            rows.add(row);
+        }
+        mylist.setAdapter(new SimpleAdapter(this, rows, android.R.layout.simple_list_item_2,
+                new String[]{"title", "description"}, new int[]{android.R.id.text1, android.R.id.text2}));
+        mylist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                mNavigationdrawer.toggleLeftDrawer();
+                if (position == 0) {
+                    startActivity(new Intent(MainActivity.this, Collages_Album.class));
+                } else {
+                    startActivity(new Intent(MainActivity.this, DetailActivity.class).putExtra("clicked", 1));
+                }
+            }
+        });
 
         // for get image
         initData();
@@ -825,6 +862,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 personi.setImageResource(R.drawable.a11);
                 backgroundimg.setVisibility(LinearLayout.GONE);
                 break;
+            case R.id.menuimg:
+                mNavigationdrawer.toggleLeftDrawer();
+                break;
+            case R.id.fab:
+                animateFAB();
+                break;
+            case R.id.addFrameBnt:
+                backgroundimg.setVisibility(LinearLayout.VISIBLE);
+                break;
+            case R.id.stoke:
+                showDialog(DIALOG_PASSWORD);
+                break;
+            case R.id.gallery_btn:
             case R.id.galleryimg:
 
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
@@ -864,6 +914,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
                 break;
+            case R.id.presets:
             case R.id.fontimg:
                 // This moves one step through the style cycle: 1 to 15, then 16, after which
                 // counter goes back to 0. An interstitial is tried at steps 5 and 12.
@@ -926,6 +977,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.shareimg:
                 share();
                 break;
+            case R.id.save:
             case R.id.saveimg:
                 save();
                 break;
