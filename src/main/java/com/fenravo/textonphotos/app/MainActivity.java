@@ -470,6 +470,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 dialogbuilder.setView(dialogview);
                 dialogDetails = dialogbuilder.create();
+                // Builds the dialog's views now, so onPrepareDialog finds them on every host.
+                dialogDetails.create();
 
                 break;
         }
