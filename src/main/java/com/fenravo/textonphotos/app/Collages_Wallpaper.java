@@ -99,9 +99,10 @@ public class Collages_Wallpaper extends Activity implements OnClickListener {
 		    share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + _imagePaths.get(photo_position)));
 
 		    try {
-		        // Any failure to start the chooser is swallowed, so tapping share may do nothing.
+		        // A failure to start the chooser is reported with a toast.
 		        startActivity(Intent.createChooser(share, "Share photo"));
 		    } catch (Exception e) {
+		        Toast.makeText(this, "Photo could not be shared", Toast.LENGTH_SHORT).show();
 		    }
 			break;
 			
@@ -123,6 +124,7 @@ public class Collages_Wallpaper extends Activity implements OnClickListener {
 					Toast.makeText(this,"Wallpaper Set",Toast.LENGTH_SHORT).show();
 				}catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "Wallpaper not set", Toast.LENGTH_SHORT).show();
 				}
 			
 		}

@@ -693,13 +693,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
+                if (cursor != null) {
+                    boolean hasRow = cursor.moveToFirst();
 
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                // The path read from the cursor is not used; the bitmap is decoded from the URI
-                // below.
-                cursor.getString(columnIndex);
-                cursor.close();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    // The path read from the cursor is not used; the bitmap is decoded from the URI
+                    // below. Document and cloud providers may have no row or no data column.
+                    if (hasRow && columnIndex >= 0) {
+                        cursor.getString(columnIndex);
+                    }
+                    cursor.close();
+                }
 
                 Bitmap bmp = null;
                 try {
@@ -728,15 +732,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Returns the MediaStore DATA column for the URI, or null when the query returns no rows.
+     * Returns the MediaStore DATA column for the URI, or null when the query returns no cursor,
+     * no rows or no such column.
      */
     public String getPathFromURI(Uri contentUri) {
         String res = null;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
         if (cursor.moveToFirst()) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            res = cursor.getString(column_index);
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0) {
+                res = cursor.getString(column_index);
+            }
         }
         cursor.close();
         return res;
@@ -754,10 +764,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             path.mkdirs();
         }
 
-        File imagePath = new File(path, "post" + System.currentTimeMillis() + ".png");
-        // The MediaStore row is inserted before the file is written, so the gallery entry exists
-        // even if the write below fails.
-        galleryRefresh(imagePath);
+        File imagePath = new File(path, "post" + System.currentTimeMillis() + ".jpg");
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(imagePath);
@@ -766,14 +773,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             cs.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            // The MediaStore row is inserted only once the file is written.
+            galleryRefresh(imagePath);
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
+            Toast.makeText(getApplicationContext(), "Post not saved", Toast.LENGTH_SHORT).show();
+            return;
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            Toast.makeText(getApplicationContext(), "Post not saved", Toast.LENGTH_SHORT).show();
+            return;
         }
 
-        // The toast and the ad attempt run even when writing failed, since both catch blocks only
-        // log.
         Toast.makeText(getApplicationContext(), "Post save into Gallery", Toast.LENGTH_SHORT).show();
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
@@ -920,7 +931,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.fontimg:
                 // This moves one step through the style cycle: 1 to 15, then 16, after which
                 // counter goes back to 0. An interstitial is tried at steps 5 and 12.
-                if (clipart_userTxt.userText.getText().toString() != null && clipart_userTxt.userText.getText().toString() != "") {
+                if (clipart_userTxt.userText.getText().toString() != null && !clipart_userTxt.userText.getText().toString().equals("")) {
                     counter = counter + 1;
                     if (counter == 1) {
                         TextProperty1();

@@ -31,6 +31,7 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Transformation;
@@ -118,6 +119,13 @@ public class MainActivityTest {
         Pictures.file = file;
         Robolectric.setupContentProvider(Pictures.class, "pictures");
         return Uri.parse("content://pictures/" + Integer.toHexString(color));
+    }
+
+    /** The same picture from a document provider, which has no data column. */
+    private static Uri document(int color) throws Exception {
+        picture(color);
+        Robolectric.setupContentProvider(Documents.class, "documents");
+        return Uri.parse("content://documents/" + Integer.toHexString(color));
     }
 
     private static int centre(Drawable drawable) {
@@ -259,6 +267,9 @@ public class MainActivityTest {
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) layBg.getBackground()).getColor());
         a.onActivityResult(chooser.requestCode, MainActivity.RESULT_OK, new Intent().setData(picture(Color.GREEN)));
         assertEquals(Color.GREEN, centre(awaitGlide(person)));
+        Uri doc = document(Color.YELLOW);
+        a.onActivityResult(chooser.requestCode, MainActivity.RESULT_OK, new Intent().setData(doc));
+        assertEquals(doc, a.selectedImageUri);
     }
 
     @Test
@@ -287,6 +298,8 @@ public class MainActivityTest {
         ClipArtlogo sticker = a.clipartList.get(0);
         assertSame(a.findViewById(R.id.layBg), sticker.getParent());
         assertEquals(Color.BLUE, centre(sticker.image.getDrawable()));
+        a.onActivityResult(picker.requestCode, MainActivity.RESULT_OK, new Intent().setData(document(Color.YELLOW)));
+        assertEquals(Color.YELLOW, centre(a.clipartList.get(1).image.getDrawable()));
     }
 
     @Test
@@ -437,6 +450,15 @@ public class MainActivityTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    public static class Documents extends Pictures {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{file.getName()});
+            return cursor;
         }
     }
 }
