@@ -690,20 +690,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             } else if (requestCode == RESULT_LOAD_IMAGESS && resultCode == RESULT_OK && null != data) {
                 Uri selectedImage = data.getData();
-                String[] filePathColumn = {MediaStore.Images.Media.DATA};
-
-                Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                if (cursor != null) {
-                    boolean hasRow = cursor.moveToFirst();
-
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    // The path read from the cursor is not used; the bitmap is decoded from the URI
-                    // below. Document and cloud providers may have no row or no data column.
-                    if (hasRow && columnIndex >= 0) {
-                        cursor.getString(columnIndex);
-                    }
-                    cursor.close();
-                }
+                // The returned path is not used; the bitmap is decoded from the URI below.
+                this.getPathFromURI(selectedImage);
 
                 Bitmap bmp = null;
                 try {
