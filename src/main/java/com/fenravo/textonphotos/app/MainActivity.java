@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private Boolean isFabOpen = false;
     LinearLayout backgroundimg;
     ImageView writeimg,personi;
-    private Button stoke, gallery_btn, fab, edit_text, presets, addFrameBnt, save;
+    private Button stroke, gallery_btn, fab, edit_text, presets, addFrameBnt, save;
     private Animation fab_open, fab_close, rotate_forward, rotate_backward;
     ImageView xframe1, xframe2, xframe3, xframe4, xframe5, xframe6, xframe7, xframe8, xframe9, xframe10, xframe11, galleryimg, fontimg, shariimg, stickerimg, saveimg, shareimg;
     int counter = 0;
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     OutlinedTextView textView;
     public String txt;
     Bitmap bitmap,bitmap1,bp;
-    private static final int DIALOG_PASSWORD = 1;
+    private static final int DIALOG_STROKE = 1;
     Uri selectedImageUri;
     private static final String KEY_URI = "uri";
     private static final String KEY_PROPERTY_VAL = "property";
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     String[] mtitle;
     String[] mdescription;
     ListView mylist;
-    int m = 5;
+    int strokeWidth = 5;
     int count = 0;
     File file1;
     RelativeLayout layBg;
@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         gallery_btn = (Button) findViewById(R.id.gallery_btn);
         addFrameBnt = (Button) findViewById(R.id.addFrameBnt);
         save = (Button) findViewById(R.id.save);
-        stoke = (Button) findViewById(R.id.stoke);
+        stroke = (Button) findViewById(R.id.stoke);
 
         writeimg.setOnClickListener(this);
         galleryimg.setOnClickListener(this);
@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         gallery_btn.setOnClickListener(this);
         addFrameBnt.setOnClickListener(this);
         save.setOnClickListener(this);
-        stoke.setOnClickListener(this);
+        stroke.setOnClickListener(this);
 
         xframe1.setOnClickListener(this);
         xframe2.setOnClickListener(this);
@@ -453,14 +453,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The stroke dialog is built once for DIALOG_PASSWORD. Any other id returns null.
+     * The stroke dialog is built once for DIALOG_STROKE. Any other id returns null.
      */
     @Override
     protected Dialog onCreateDialog(int id) {
         Dialog dialogDetails = null;
 
         switch (id) {
-            case DIALOG_PASSWORD:
+            case DIALOG_STROKE:
 
                 LayoutInflater inflater = LayoutInflater.from(this);
                 View dialogview = inflater.inflate(R.layout.stokedialoag, null);
@@ -482,7 +482,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onPrepareDialog(int id, final Dialog dialog) {
 
         switch (id) {
-            case DIALOG_PASSWORD:
+            case DIALOG_STROKE:
                 final AlertDialog alertDialog = (AlertDialog) dialog;
 
                 textView = (OutlinedTextView) alertDialog.findViewById(R.id.magicaltextview);
@@ -491,7 +491,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 SeekBar seekBar = (SeekBar) alertDialog.findViewById(R.id.strokkkkksize);
                 textView.setStrokeColor(DefaultColor);
                 Button pickcolor = (Button) alertDialog.findViewById(R.id.pickcolor);
-                final Button okk = (Button) alertDialog.findViewById(R.id.okk);
+                final Button ok = (Button) alertDialog.findViewById(R.id.okk);
                 Button cancel = (Button) alertDialog.findViewById(R.id.cancel);
 
                 seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -499,10 +499,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
 
-                        // The preview uses stroke p and size p + 20. m keeps p so OK can apply it.
+                        // The preview uses stroke p and size p + 20. strokeWidth keeps p for OK.
                         // For example, progress 6 gives a 26 preview here and a 36 size on the
                         // canvas.
-                        m = progress;
+                        strokeWidth = progress;
                         textView.setStrokeWidth(progress);
                         textView.setTextSize(progress + 20);
                     }
@@ -541,15 +541,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 });
 
-                okk.setOnClickListener(new View.OnClickListener() {
+                ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
 
-                        // Applies stroke m and size m + 30. m starts at 5, so pressing OK without
-                        // moving the seek bar gives stroke 5 and size 35.
-                        clipart_userTxt.userText.setStrokeWidth(m);
-                        clipart_userTxt.userText.setTextSize(m + 30);
+                        // Applies stroke p and size p + 30. strokeWidth starts at 5, so pressing OK
+                        // without moving the seek bar gives stroke 5 and size 35.
+                        clipart_userTxt.userText.setStrokeWidth(strokeWidth);
+                        clipart_userTxt.userText.setTextSize(strokeWidth + 30);
                         alertDialog.dismiss();
 
                     }
@@ -873,7 +873,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 backgroundimg.setVisibility(LinearLayout.VISIBLE);
                 break;
             case R.id.stoke:
-                showDialog(DIALOG_PASSWORD);
+                showDialog(DIALOG_STROKE);
                 break;
             case R.id.gallery_btn:
             case R.id.galleryimg:
