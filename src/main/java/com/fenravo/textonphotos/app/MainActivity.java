@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     String path = "";
     Uri pictureUri = null;
     int KEYBOARD_TEXT_INTENT = 23;
-    int Shair_TEXT_INTENT = 25;
+    int SHAIRI_TEXT_INTENT = 25;
     FrameLayout framel;
     GridView logogrid, logogrid2, logogrid3;
     ClipArtlogo ca;
@@ -637,7 +637,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         startActivityForResult(Intent.createChooser(intent, "Select Picture"), SELECT_PICTURE);
     }
 
-    private static int RESULT_LOAD_IMAGESS = 5;
+    private static int RESULT_LOAD_IMAGE = 5;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -669,7 +669,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     layBg.addView(clipart_userTxt);
                 }
                 // This is calling when we pass data from ShairiTabs to MainActivity
-            } else if (requestCode == Shair_TEXT_INTENT) {
+            } else if (requestCode == SHAIRI_TEXT_INTENT) {
                 txt = data.getStringExtra("result");
                 String s1 = txt.replace("-", "\n");
                 txt = s1;
@@ -688,7 +688,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     TextProperty1();
 
                 }
-            } else if (requestCode == RESULT_LOAD_IMAGESS && resultCode == RESULT_OK && null != data) {
+            } else if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK && null != data) {
                 Uri selectedImage = data.getData();
                 // The returned path is not used; the bitmap is decoded from the URI below.
                 this.getPathFromURI(selectedImage);
@@ -973,7 +973,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.shariimg:
                 Intent intent = new Intent(this, ShairiTabs.class);
 
-                startActivityForResult(intent, Shair_TEXT_INTENT);
+                startActivityForResult(intent, SHAIRI_TEXT_INTENT);
                 break;
             case R.id.shareimg:
                 share();
@@ -1000,7 +1000,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 Intent i = new Intent(
                                         Intent.ACTION_PICK,
                                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                                startActivityForResult(i, RESULT_LOAD_IMAGESS);
+                                startActivityForResult(i, RESULT_LOAD_IMAGE);
                             }
                         }
                         if (which == 1) {
@@ -1308,10 +1308,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        exitdialoag();
+        exitDialog();
     }
 
-    private void exitdialoag() {
+    private void exitDialog() {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 this);
@@ -1355,7 +1355,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Intent i1 = new Intent(
                         Intent.ACTION_PICK,
                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(i1, RESULT_LOAD_IMAGESS);
+                startActivityForResult(i1, RESULT_LOAD_IMAGE);
             }
             else {
                 Toast.makeText(this, "You Denied Permission To Access Gallery..", Toast.LENGTH_LONG).show();
