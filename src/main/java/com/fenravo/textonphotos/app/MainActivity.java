@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 invalidateOptionsMenu();
                 // Hides the picker grid once one sticker has been placed; the sticker menu shows
                 // it again.
-                logogrid2.setVisibility(ca.GONE);
+                logogrid2.setVisibility(View.GONE);
 
                 ca.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 clipartList.add(ca);
                 layBg.addView(ca);
                 invalidateOptionsMenu();
-                logogrid3.setVisibility(ca.GONE);
+                logogrid3.setVisibility(View.GONE);
 
                 ca.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 clipartList.add(ca);
                 layBg.addView(ca);
                 invalidateOptionsMenu();
-                logogrid.setVisibility(ca.GONE);
+                logogrid.setVisibility(View.GONE);
 
                 ca.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1119,7 +1119,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         clipart_userTxt.userText.setTextColor(Color.parseColor("#800000"));
         clipart_userTxt.userText.setStrokeColor(Color.parseColor("#ffffff"));
         clipart_userTxt.userText.setStrokeWidth(8);
-        clipart_userTxt.userText.setBackgroundColor(0);
+        clipart_userTxt.userText.setBackgroundColor(Color.TRANSPARENT);
         clipart_userTxt.userText.setShadowLayer(0, 0, 0, 0);
     }
 
@@ -1170,9 +1170,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void TextProperty9() {
         clipart_userTxt.userText.setTextColor(Color.parseColor("#ffffff"));
-        // A stroke colour of 0 is fully transparent, which hides the outline without changing its
-        // width.
-        clipart_userTxt.userText.setStrokeColor(0);
+        // A transparent stroke hides the outline without changing its width.
+        clipart_userTxt.userText.setStrokeColor(Color.TRANSPARENT);
     }
 
     public void TextProperty10() {
@@ -1183,14 +1182,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void TextProperty11() {
         clipart_userTxt.userText.setTextColor(Color.parseColor("#ffffff"));
-        clipart_userTxt.userText.setStrokeColor(0);
-        clipart_userTxt.userText.setBackgroundColor(0);
+        clipart_userTxt.userText.setStrokeColor(Color.TRANSPARENT);
+        clipart_userTxt.userText.setBackgroundColor(Color.TRANSPARENT);
     }
 
     public void TextProperty12() {
         clipart_userTxt.userText.setTextColor(Color.parseColor("#000000"));
-        clipart_userTxt.userText.setStrokeColor(0);
-        clipart_userTxt.userText.setBackgroundColor(0);
+        clipart_userTxt.userText.setStrokeColor(Color.TRANSPARENT);
+        clipart_userTxt.userText.setBackgroundColor(Color.TRANSPARENT);
     }
 
     public void TextProperty13() {
@@ -1201,7 +1200,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void TextProperty14() {
         clipart_userTxt.userText.setTextColor(Color.parseColor("#F4D03F"));
-        clipart_userTxt.userText.setStrokeColor(0);
+        clipart_userTxt.userText.setStrokeColor(Color.TRANSPARENT);
 
     }
 
