@@ -74,11 +74,10 @@ public class Collages_Album extends Activity {
         Resources res = getResources();
         float padding = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 8, res.getDisplayMetrics());
-        int gridwidth = (int) image_utils.getScreenWidth();
+        int gridwidth = image_utils.getScreenWidth();
         // Three paddings cover left edge, gap and right edge; e.g. 1080px wide at 3x density gives
         // (1080 - 72) / 2 = 504px per column.
-        float numColumns = (gridwidth - 3 * padding) / 2;
-        columnWidth = (int) (numColumns);
+        columnWidth = (int) ((gridwidth - 3 * padding) / 2);
         int num_columns = 2;
         photo_gridview.setNumColumns(num_columns);
         photo_gridview.setColumnWidth(columnWidth);

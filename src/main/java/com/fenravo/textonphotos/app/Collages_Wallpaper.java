@@ -30,8 +30,8 @@ public class Collages_Wallpaper extends Activity implements OnClickListener {
 	private PhotoBook_Utils photo_utils;
 	private ArrayList<String> _imagePaths;
 	int photo_position;
-	Bitmap mag_bitmap;
-	ImageView magazine_img,set_wallpaper_button,delete_button,photo_share_button;
+	Bitmap photo_bitmap;
+	ImageView photo_img,set_wallpaper_button,delete_button,photo_share_button;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class Collages_Wallpaper extends Activity implements OnClickListener {
 		set_wallpaper_button.setOnClickListener(this);
 		photo_share_button.setOnClickListener(this);
 		
-		magazine_img = (ImageView) findViewById (R.id.main_photo);
+		photo_img = (ImageView) findViewById (R.id.main_photo);
 		
 		photo_utils = new PhotoBook_Utils(getApplicationContext());
 		
@@ -71,9 +71,9 @@ public class Collages_Wallpaper extends Activity implements OnClickListener {
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		// ARGB_8888 keeps full colour for the wallpaper; decodeFile returns null if the file
 		// cannot be read.
-		mag_bitmap = BitmapFactory.decodeFile( _imagePaths.get(photo_position), options);
+		photo_bitmap = BitmapFactory.decodeFile( _imagePaths.get(photo_position), options);
 		
-		magazine_img.setImageBitmap(mag_bitmap);
+		photo_img.setImageBitmap(photo_bitmap);
 	
 	
 	}
@@ -117,7 +117,7 @@ public class Collages_Wallpaper extends Activity implements OnClickListener {
 		        WallpaperManager myWallpaperManager  = WallpaperManager.getInstance(this);
 		        try {
 		        	// The bitmap is the one decoded in onCreate, not a fresh read of the file.
-		        	myWallpaperManager.setBitmap(mag_bitmap);
+		        	myWallpaperManager.setBitmap(photo_bitmap);
 					// Suggested dimensions are the current display size in pixels and are applied
 					// after the bitmap.
 					myWallpaperManager.suggestDesiredDimensions(width, height);
