@@ -163,27 +163,26 @@ public class CustomKeyboardView extends KeyboardView {
 				// Inserts the button's tag text at the cursor position
 				private void addText(View v) {
 
-					int temp = KeyboardMain.mEditText.getSelectionEnd();
+					int cursor = KeyboardMain.mEditText.getSelectionEnd();
 					// getSelectionEnd is -1 when the field has no selection, in which case nothing
 					// is inserted.
-					if (temp >= 0) {
-						String b = "", a = "";
-						b = (String) v.getTag();
-						a = KeyboardMain.mEditText.getText().toString()
+					if (cursor >= 0) {
+						String tag = (String) v.getTag();
+						String text = KeyboardMain.mEditText.getText().toString()
 								.substring(0,
 										KeyboardMain.mEditText
 												.getSelectionEnd());
 						// Rebuilds the whole text as before-cursor + tag + after-cursor, then
 						// moves the cursor one past; this assumes each tag is one character long.
-						a = a + b.concat(KeyboardMain.mEditText
+						text = text + tag.concat(KeyboardMain.mEditText
 								.getText()
 								.toString()
 								.substring(
 										KeyboardMain.mEditText.getSelectionEnd(),
 										KeyboardMain.mEditText.getText()
 												.length()));
-						KeyboardMain.mEditText.setText(a);
-						KeyboardMain.mEditText.setSelection(temp + 1);
+						KeyboardMain.mEditText.setText(text);
+						KeyboardMain.mEditText.setSelection(cursor + 1);
 					}
 
 				}
