@@ -67,7 +67,7 @@ import java.util.List;
 
 import jp.hamcheesedev.outlinedtextview.OutlinedTextView;
 
-/** The editor's jobs, started from the launcher activity by taps on its views. */
+/** The editor's features, started from the launcher activity by taps on its views. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
