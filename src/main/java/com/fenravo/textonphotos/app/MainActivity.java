@@ -546,8 +546,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     public void onClick(View view) {
 
 
-                        // Applies stroke p and size p + 30. strokeWidth starts at 5, so pressing OK
-                        // without moving the seek bar gives stroke 5 and size 35.
+                        // Applies stroke strokeWidth and size strokeWidth + 30. It starts at 5, so
+                        // pressing OK without moving the seek bar gives stroke 5 and size 35.
                         clipart_userTxt.userText.setStrokeWidth(strokeWidth);
                         clipart_userTxt.userText.setTextSize(strokeWidth + 30);
                         alertDialog.dismiss();
@@ -763,10 +763,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             fos.close();
             // The MediaStore row is inserted only once the file is written.
             galleryRefresh(imagePath);
-        } catch (FileNotFoundException e) {
-            Log.e("GREC", e.getMessage(), e);
-            Toast.makeText(getApplicationContext(), "Post not saved", Toast.LENGTH_SHORT).show();
-            return;
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
             Toast.makeText(getApplicationContext(), "Post not saved", Toast.LENGTH_SHORT).show();
